@@ -1,0 +1,30 @@
+package com.lanrerix.insidenewsupdate;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Click handler that opens DetailActivity over the latest-news group; all six arrays come from
+ * that one group.
+ */
+class HomeActivity$PlaceholderFragment$1 implements View.OnClickListener {
+    final /* synthetic */ HomeActivity.PlaceholderFragment this$1;
+
+    HomeActivity$PlaceholderFragment$1(HomeActivity.PlaceholderFragment this$1) {
+        this.this$1 = this$1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent it_detail = new Intent(HomeActivity.ctx, DetailActivity.class);
+        // Sent as the String "-1", not an int, so the receiver must read it with getStringExtra.
+        it_detail.putExtra("pos", "-1");
+        it_detail.putExtra("arr_title", HomeActivity.news_titles_latest);
+        it_detail.putExtra("arr_story", HomeActivity.news_story_latest);
+        it_detail.putExtra("arr_date", HomeActivity.d_news_latest);
+        it_detail.putExtra("arr_img", HomeActivity.img_url_latest);
+        it_detail.putExtra("arr_location", HomeActivity.loc_news_latest);
+        it_detail.putExtra("arr_id", HomeActivity.news_ids_latest);
+        HomeActivity.ctx.startActivity(it_detail);
+    }
+}
