@@ -2,11 +2,13 @@ package com.lanrerix.insidenewsupdate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,6 +40,10 @@ public class CategorywiseNewsTest {
         assertEquals("Record crowds at festival",
                 ((TextView) activity.findViewById(R.id.fst_news_ttl_category)).getText().toString());
         assertEquals("2026-11-15|Geneva", ((TextView) activity.findViewById(R.id.tv_frst_date_category)).getText().toString());
+        // its picture is "gallery.jpg": the logo shows instead
+        ImageView picture = (ImageView) activity.findViewById(R.id.img_frst_news_category);
+        assertNotNull(picture.getBackground());
+        assertNull(picture.getDrawable());
         ListView list = (ListView) activity.findViewById(R.id.lv_category_News_home);
         assertEquals(4, list.getAdapter().getCount());
         assertEquals("Health body warns of flu season", rowTitle(list, 0));

@@ -38,18 +38,18 @@ public class ImageLoaderTest {
             Bitmap bitmap = waitForBitmap(first);
             assertEquals(TestSupport.SiteServer.PNG_WIDTH, bitmap.getWidth());
             assertEquals(TestSupport.SiteServer.PNG_HEIGHT, bitmap.getHeight());
-            assertEquals(1, site.requests.size());
+            assertEquals(1, site.count("/Banner-Pics/loader"));
 
             // bound again: shown at once from memory, no second fetch
             ImageView again = new ImageView(context);
             new ImageLoader(context).DisplayImage(url, 0, again);
             assertTrue(again.getDrawable() instanceof BitmapDrawable);
-            assertEquals(1, site.requests.size());
+            assertEquals(1, site.count("/Banner-Pics/loader"));
 
             // a failed fetch leaves the view as it is
             ImageView failed = new ImageView(context);
             new ImageLoader(context).DisplayImage("http://portal.example/Banner-Pics/missing.png", 0, failed);
-            for (int i = 0; i < 100 && site.requests.size() < 2; i++) {
+            for (int i = 0; i < 100 && site.count("/Banner-Pics/missing") == 0; i++) {
                 Thread.sleep(50);
             }
             Thread.sleep(200);

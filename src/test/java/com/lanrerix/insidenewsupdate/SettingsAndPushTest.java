@@ -10,7 +10,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Looper;
 import android.widget.Switch;
 
@@ -40,15 +39,6 @@ public class SettingsAndPushTest {
         return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    static String notifyStatus() {
-        DBAdapter db = new DBAdapter(RuntimeEnvironment.getApplication()).open();
-        Cursor cursor = db.getNotifyStatus();
-        cursor.moveToFirst();
-        String status = cursor.getString(0);
-        db.close();
-        return status;
-    }
-
     @Test
     public void messageBecomesNotificationThatOpensSplash() {
         deliver(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", "Hello"));
@@ -65,7 +55,7 @@ public class SettingsAndPushTest {
         Switch notify = (Switch) settings.findViewById(R.id.switch_notify);
         assertTrue(notify.isChecked());
         notify.performClick();
-        assertEquals("0", notifyStatus());
+        assertEquals("0", TestSupport.status(DBAdapter::getNotifyStatus));
         assertFalse(Robolectric.buildActivity(SettingsActivity.class).setup().get()
                 .<Switch>findViewById(R.id.switch_notify).isChecked());
 

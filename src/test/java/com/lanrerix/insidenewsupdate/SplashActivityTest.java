@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.database.Cursor;
 import android.os.Looper;
 
 import com.lanrerix.inu.adapter.DBAdapter;
@@ -15,21 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-
-    static String gcmStatus() {
-        DBAdapter db = new DBAdapter(RuntimeEnvironment.getApplication()).open();
-        Cursor cursor = db.getGcmStatus();
-        cursor.moveToFirst();
-        String status = cursor.getString(0);
-        db.close();
-        return status;
-    }
 
     @Test
     public void showsLogoThenHandsOverToHome() {
@@ -46,19 +35,18 @@ public class SplashActivityTest {
         // no app server: the registration id can't be delivered, so the next start tries again
         Robolectric.buildActivity(SplashActivity.class).setup();
         TestSupport.settle();
-        assertEquals("0", gcmStatus());
+        assertEquals("0", TestSupport.status(DBAdapter::getGcmStatus));
 
         try (TestSupport.SiteServer server = new TestSupport.SiteServer()) {
             Robolectric.buildActivity(SplashActivity.class).setup();
             TestSupport.settle();
-            assertEquals("1", gcmStatus());
-            assertEquals(1, server.requests.size());
-            assertTrue(server.requests.get(0), server.requests.get(0).matches("/gcm\\.php regId=[-0-9a-f]{36}"));
+            assertEquals("1", TestSupport.status(DBAdapter::getGcmStatus));
+            assertEquals(1, server.requests.stream().filter(r -> r.matches("/gcm\\.php regId=[-0-9a-f]{36}")).count());
 
             // registered: later starts don't register again
             Robolectric.buildActivity(SplashActivity.class).setup();
             TestSupport.settle();
-            assertEquals(1, server.requests.size());
+            assertEquals(1, server.count("/gcm.php"));
         }
     }
 }

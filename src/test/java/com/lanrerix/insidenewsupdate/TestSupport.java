@@ -2,10 +2,14 @@ package com.lanrerix.insidenewsupdate;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Looper;
 
+import com.lanrerix.inu.adapter.DBAdapter;
 import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -16,6 +20,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
 
 import javax.imageio.ImageIO;
 
@@ -31,6 +36,16 @@ final class TestSupport {
         AsyncTask.SERIAL_EXECUTOR.execute(barrier);
         barrier.get(30, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The status row of one of DBAdapter's tables, read as the app reads it. */
+    static String status(Function<DBAdapter, Cursor> table) {
+        DBAdapter db = new DBAdapter(RuntimeEnvironment.getApplication()).open();
+        Cursor cursor = table.apply(db);
+        cursor.moveToFirst();
+        String status = cursor.getString(0);
+        db.close();
+        return status;
     }
 
     /** A real PNG of the given size. */
@@ -65,6 +80,11 @@ final class TestSupport {
                 }
             });
             server.start();
+        }
+
+        /** Requests whose path starts with prefix; other tests' picture fetches may arrive too. */
+        long count(String prefix) {
+            return requests.stream().filter(r -> r.startsWith(prefix)).count();
         }
 
         @Override
