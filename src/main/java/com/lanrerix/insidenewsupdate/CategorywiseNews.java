@@ -453,10 +453,11 @@ public class CategorywiseNews extends Activity {
 
 			@Override
 			protected String doInBackground(String... params) {
+				Connection con = null;
 				try { 
 					 // A null connection leaves isSuccess false, so onPostExecute only dismisses
 					 // the dialog.
-					 Connection con = connectionClass.CONN();
+					 con = connectionClass.CONN();
 			    	
 			        if (con == null)
 			        {
@@ -561,7 +562,6 @@ public class CategorywiseNews extends Activity {
 				        	z = "Invalid Credentials";
 				            isSuccess = false;
 				        }
-				        con.close();
 				        
 			        }
 			    }
@@ -569,6 +569,11 @@ public class CategorywiseNews extends Activity {
 			    {
 			        isSuccess = false;
 			        z = "Exceptions";
+			    }
+			    finally
+			    {
+			        // closing the connection closes its statement and result set too, also after a failure
+			        try { if (con != null) con.close(); } catch (Exception ex) { }
 			    }
 			    
 			    return z;
@@ -631,8 +636,9 @@ public class AddMoreCategoryNewsData extends AsyncTask<String,String,String>
 
 	@Override
 	protected String doInBackground(String... params) {
+		Connection con = null;
 		try { 
-			 Connection con = connectionClass.CONN();
+			 con = connectionClass.CONN();
 	    	
 	        if (con == null)
 	        {
@@ -722,7 +728,6 @@ public class AddMoreCategoryNewsData extends AsyncTask<String,String,String>
 		        	z = "Invalid Credentials";
 		            isSuccess = false;
 		        }
-		        con.close();
 		        
 	        }
 	    }
@@ -730,6 +735,10 @@ public class AddMoreCategoryNewsData extends AsyncTask<String,String,String>
 	    {
 	        isSuccess = false;
 	        z = "Exceptions";
+	    }
+	    finally
+	    {
+	        try { if (con != null) con.close(); } catch (Exception ex) { }
 	    }
 	    
 	    return z;

@@ -56,8 +56,8 @@ public class DetailActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_detail);
-		// Kept in a static field because the static PlaceholderFragment and shareTheNews both use
-		// it for the image loader and the inflater.
+		// Kept in a static field, until onDestroy, because the static PlaceholderFragment uses it
+		// for the image loader.
 		ctx = this;
 		/*Hiding Action bar, clearing the translucent status bar and
 		 * letting the window draw the system bar backgrounds*/
@@ -100,18 +100,24 @@ public class DetailActivity extends Activity {
 		mViewPager.setCurrentItem(Integer.parseInt(pos)+1);
 		
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Let go of this activity and its last page, which the static fields would otherwise keep
+		if (ctx == this) {
+			ctx = null;
+		}
+		tt_id = tt_title = tt_story = tt_date = tt_loc = null;
+		img_detail = null;
+	}
 	
 	/**
 	 * Takes a View so it matches the click-handler signature; the passed view is not read.
 	 */
 	public void shareTheNews(View v){
-		//Fetching News details from Fragment
-		LayoutInflater inflater = (LayoutInflater)ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE); 
-		
-		// Inflating with a root attaches the new layout to mViewPager and returns mViewPager. The
-		// lookups below therefore search the pager's whole view tree and take the first view with
-		// each id.
-		View rootDetail = inflater.inflate(R.layout.fragment_detail, mViewPager);
+		//Fetching News details from the Fragment on screen, whose view is tagged with its section number
+		View rootDetail = mViewPager.findViewWithTag(mViewPager.getCurrentItem() + 1);
 		TextView sharenews_id = (TextView) rootDetail.findViewById(R.id.tv_id_detail);
 		TextView sharenews_ttl = (TextView) rootDetail.findViewById(R.id.tv_title_detail);
 		ImageView sharenews_image = (ImageView) rootDetail.findViewById(R.id.img_detail);
@@ -171,6 +177,7 @@ public class DetailActivity extends Activity {
 				Bundle savedInstanceState) {
 			View rootView = inflater.inflate(R.layout.fragment_detail,
 					container, false);
+			rootView.setTag(getArguments().getInt(ARG_SECTION_NUMBER));
 			ImageLoader imageLoader = new ImageLoader(ctx);
 			
 			//Initializing Widgets

@@ -69,25 +69,37 @@ public class DetailActivityTest {
         assertEquals("Summit ends with joint statement", text(page(activity, 3), R.id.tv_title_detail));
     }
 
+    /** Waits for the page's picture, presses share and gives the intent handed to the chooser. */
+    static Intent shareWhenPictureShown(DetailActivity activity, int page) throws Exception {
+        ImageView picture = (ImageView) page(activity, page).findViewById(R.id.img_detail);
+        for (int i = 0; i < 200 && !(picture.getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        activity.shareTheNews(null);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        return share;
+    }
+
     @Test
     public void shareGivesTextAndPngToChooserOnlyWhenPictureShown() throws Exception {
         try (TestSupport.SiteServer site = new TestSupport.SiteServer()) {
             DetailActivity activity = openFromWorld(1);
-            ImageView picture = (ImageView) page(activity, 2).findViewById(R.id.img_detail);
-            for (int i = 0; i < 200 && !(picture.getDrawable() instanceof BitmapDrawable); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            activity.shareTheNews(null);
-            Intent chooser = shadowOf(activity).getNextStartedActivity();
-            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-            Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-            assertEquals(Intent.ACTION_SEND, share.getAction());
+            Intent share = shareWhenPictureShown(activity, 2);
             String text = share.getStringExtra(Intent.EXTRA_TEXT);
             assertTrue(text, text.contains("Oil prices ease\n\nRead More at : http://portal.example/News-Details.aspx?id=133"));
             File png = new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
             byte[] head = Files.readAllBytes(png.toPath());
             assertEquals("PNG", new String(head, 1, 3, "US-ASCII"));
+
+            // after a swipe, the story on screen is the one shared
+            ((ViewPager) activity.findViewById(R.id.pager_detail)).setCurrentItem(3);
+            shadowOf(Looper.getMainLooper()).idle();
+            text = shareWhenPictureShown(activity, 3).getStringExtra(Intent.EXTRA_TEXT);
+            assertTrue(text, text.contains("Summit ends with joint statement\n\nRead More at : http://portal.example/News-Details.aspx?id=130"));
 
             // the header story has no picture ("gallery.jpg"): the logo shows and nothing is shared
             activity = openFromWorld(-1);

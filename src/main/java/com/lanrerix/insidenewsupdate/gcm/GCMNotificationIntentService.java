@@ -92,6 +92,7 @@ public class GCMNotificationIntentService extends IntentService {
    				status = cursor.getString(0);
    			 }while(cursor.moveToNext());
    		 }
+   	cursor.close();
    	dbAdapter.close();
    	// Only the exact string "1" posts a notification. DBAdapter seeds the notify table with 1, so
    	// notifications are on until that value is changed.
