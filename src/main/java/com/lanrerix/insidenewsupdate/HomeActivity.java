@@ -180,7 +180,7 @@ public class HomeActivity extends Activity {
 		return super.onOptionsItemSelected(item);
 	}
 
-	/** Hands each group's arrays to the static fields that the committed listeners read. */
+	/** Hands each group's arrays to the static fields that the header listeners read. */
 	static void publish() {
 		news_titles_latest = latest.news_titles; news_story_latest = latest.news_story; d_news_latest = latest.d_news;
 		img_url_latest = latest.img_url; loc_news_latest = latest.loc_news; news_ids_latest = latest.news_ids;
@@ -387,10 +387,8 @@ public class HomeActivity extends Activity {
 	}
 
 	/**
-	 * The home content: each group's header opens DetailActivity on its story
-	 * (HomeActivity$PlaceholderFragment$1, 3, 5, 7) and each load-more button runs that group's
-	 * AddMore task ($2, 4, 6, 8). It holds no anonymous class, since javac would name one like
-	 * those files.
+	 * The home content: each group's header opens DetailActivity on its story and each load-more
+	 * button runs that group's AddMore task.
 	 */
 	public static class PlaceholderFragment extends Fragment {
 
@@ -400,14 +398,90 @@ public class HomeActivity extends Activity {
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 			View rootView = inflater.inflate(R.layout.fragment_home, container, false);
-			wire(rootView.findViewById(R.id.group_latest), latest,
-					new HomeActivity$PlaceholderFragment$1(this), new HomeActivity$PlaceholderFragment$2(this));
-			wire(rootView.findViewById(R.id.group_world), world,
-					new HomeActivity$PlaceholderFragment$3(this), new HomeActivity$PlaceholderFragment$4(this));
-			wire(rootView.findViewById(R.id.group_national), national,
-					new HomeActivity$PlaceholderFragment$5(this), new HomeActivity$PlaceholderFragment$6(this));
-			wire(rootView.findViewById(R.id.group_jk), jk,
-					new HomeActivity$PlaceholderFragment$7(this), new HomeActivity$PlaceholderFragment$8(this));
+			// The header opens DetailActivity over the latest-news group; all six arrays come from that one group.
+			wire(rootView.findViewById(R.id.group_latest), latest, new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					Intent it_detail = new Intent(HomeActivity.ctx, DetailActivity.class);
+					// Sent as the String "-1", not an int, so the receiver must read it with getStringExtra.
+					it_detail.putExtra("pos", "-1");
+					it_detail.putExtra("arr_title", HomeActivity.news_titles_latest);
+					it_detail.putExtra("arr_story", HomeActivity.news_story_latest);
+					it_detail.putExtra("arr_date", HomeActivity.d_news_latest);
+					it_detail.putExtra("arr_img", HomeActivity.img_url_latest);
+					it_detail.putExtra("arr_location", HomeActivity.loc_news_latest);
+					it_detail.putExtra("arr_id", HomeActivity.news_ids_latest);
+					HomeActivity.ctx.startActivity(it_detail);
+				}
+			}, new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					new HomeActivity().new AddMoreLatestNewsData().execute();
+				}
+			});
+			// The header opens DetailActivity over the world-news group; all six arrays come from that one group.
+			wire(rootView.findViewById(R.id.group_world), world, new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					Intent it_detail = new Intent(HomeActivity.ctx, DetailActivity.class);
+					// Sent as the String "-1", not an int, so the receiver must read it with getStringExtra.
+					it_detail.putExtra("pos", "-1");
+					it_detail.putExtra("arr_title", HomeActivity.news_titles_world);
+					it_detail.putExtra("arr_story", HomeActivity.news_story_world);
+					it_detail.putExtra("arr_date", HomeActivity.d_news_world);
+					it_detail.putExtra("arr_img", HomeActivity.img_url_world);
+					it_detail.putExtra("arr_location", HomeActivity.loc_news_world);
+					it_detail.putExtra("arr_id", HomeActivity.news_ids_world);
+					HomeActivity.ctx.startActivity(it_detail);
+				}
+			}, new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					new HomeActivity().new AddMoreWorldNewsData().execute();
+				}
+			});
+			// The header opens DetailActivity over the national-news group; all six arrays come from that one group.
+			wire(rootView.findViewById(R.id.group_national), national, new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					Intent it_detail = new Intent(HomeActivity.ctx, DetailActivity.class);
+					// Sent as the String "-1", not an int, so the receiver must read it with getStringExtra.
+					it_detail.putExtra("pos", "-1");
+					it_detail.putExtra("arr_title", HomeActivity.news_titles_national);
+					it_detail.putExtra("arr_story", HomeActivity.news_story_national);
+					it_detail.putExtra("arr_date", HomeActivity.d_news_national);
+					it_detail.putExtra("arr_img", HomeActivity.img_url_national);
+					it_detail.putExtra("arr_location", HomeActivity.loc_news_national);
+					it_detail.putExtra("arr_id", HomeActivity.news_ids_national);
+					HomeActivity.ctx.startActivity(it_detail);
+				}
+			}, new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					new HomeActivity().new AddMoreNationalNewsData().execute();
+				}
+			});
+			// The header opens DetailActivity over the jk group; all six arrays come from that one group.
+			wire(rootView.findViewById(R.id.group_jk), jk, new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					Intent it_detail = new Intent(HomeActivity.ctx, DetailActivity.class);
+					// Sent as the String "-1", not an int, so the receiver must read it with getStringExtra.
+					it_detail.putExtra("pos", "-1");
+					it_detail.putExtra("arr_title", HomeActivity.news_titles_jk);
+					it_detail.putExtra("arr_story", HomeActivity.news_story_jk);
+					it_detail.putExtra("arr_date", HomeActivity.d_news_jk);
+					it_detail.putExtra("arr_img", HomeActivity.img_url_jk);
+					it_detail.putExtra("arr_location", HomeActivity.loc_news_jk);
+					it_detail.putExtra("arr_id", HomeActivity.news_ids_jk);
+					HomeActivity.ctx.startActivity(it_detail);
+				}
+			}, new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					new HomeActivity().new AddMoreJkNewsData().execute();
+				}
+			});
 			return rootView;
 		}
 
