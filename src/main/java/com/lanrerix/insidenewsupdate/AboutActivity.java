@@ -273,8 +273,8 @@ public class AboutActivity extends Activity {
 		case 12:
 			// The context here only resolves the target component. The activity launches it either
 			// way.
-			Intent followIntent = new Intent(getApplicationContext(), SettingsActivity.class);
-		    startActivity(followIntent);
+			Intent settingsIntent = new Intent(getApplicationContext(), SettingsActivity.class);
+		    startActivity(settingsIntent);
 		    finish();
 		    break;
 		default:

@@ -239,9 +239,9 @@ public class CategorywiseNews extends Activity {
 			break;
 			
 		case 1:
-			Intent jkIntent = new Intent(getBaseContext(), CategorywiseNews.class);
-			jkIntent.putExtra("category", "World");
-			startActivity(jkIntent);
+			Intent worldIntent = new Intent(getBaseContext(), CategorywiseNews.class);
+			worldIntent.putExtra("category", "World");
+			startActivity(worldIntent);
 			finish();
 			break;
 		case 2:
@@ -251,66 +251,66 @@ public class CategorywiseNews extends Activity {
 			finish();
 			break;		
 		case 3:
-			Intent worldIntent = new Intent(getBaseContext(), CategorywiseNews.class);
-			worldIntent.putExtra("category", "j&k");
-			startActivity(worldIntent);
+			Intent jkIntent = new Intent(getBaseContext(), CategorywiseNews.class);
+			jkIntent.putExtra("category", "j&k");
+			startActivity(jkIntent);
 			finish();
 			break;	
 		case 4:
-			Intent opinionIntent = new Intent(getBaseContext(), CategorywiseNews.class);
-			opinionIntent.putExtra("category", "Sports");
+			Intent sportsIntent = new Intent(getBaseContext(), CategorywiseNews.class);
+			sportsIntent.putExtra("category", "Sports");
 			
-			startActivity(opinionIntent);
+			startActivity(sportsIntent);
 			finish();
 			break;	
 		case 5:
-			Intent eduIntent = new Intent(getBaseContext(), CategorywiseNews.class);
-			eduIntent.putExtra("category", "Tech");
+			Intent techIntent = new Intent(getBaseContext(), CategorywiseNews.class);
+			techIntent.putExtra("category", "Tech");
 			
-			startActivity(eduIntent);
+			startActivity(techIntent);
 			finish();
 			break;
 		case 6:
-			Intent sportsIntent = new Intent(getBaseContext(), CategorywiseNews.class);
-			sportsIntent.putExtra("category", "Business");
-			startActivity(sportsIntent);
+			Intent businessIntent = new Intent(getBaseContext(), CategorywiseNews.class);
+			businessIntent.putExtra("category", "Business");
+			startActivity(businessIntent);
 			finish();
 			break;
 		case 7:
-			Intent satireIntent = new Intent(getBaseContext(), CategorywiseNews.class);
-			satireIntent.putExtra("category", "Entertainment");
-			startActivity(satireIntent);
+			Intent entertainmentIntent = new Intent(getBaseContext(), CategorywiseNews.class);
+			entertainmentIntent.putExtra("category", "Entertainment");
+			startActivity(entertainmentIntent);
 			finish();
 			break;
 		case 8:
-			Intent inspirationalIntent = new Intent(getBaseContext(), CategorywiseNews.class);
-			inspirationalIntent.putExtra("category", "Culture");			
-			startActivity(inspirationalIntent);
+			Intent cultureIntent = new Intent(getBaseContext(), CategorywiseNews.class);
+			cultureIntent.putExtra("category", "Culture");			
+			startActivity(cultureIntent);
 			finish();
 			break;
 		case 9:
-			Intent horoscopeIntent = new Intent(getBaseContext(), CategorywiseNews.class);
-			horoscopeIntent.putExtra("category", "Astrology");			
-			startActivity(horoscopeIntent);
+			Intent astrologyIntent = new Intent(getBaseContext(), CategorywiseNews.class);
+			astrologyIntent.putExtra("category", "Astrology");			
+			startActivity(astrologyIntent);
 			finish();
 			break;
 		case 10:
-			Intent gyanIntent = new Intent(getBaseContext(), CategorywiseNews.class);
-			gyanIntent.putExtra("category", "Spiritual");			
-			startActivity(gyanIntent);
+			Intent spiritualIntent = new Intent(getBaseContext(), CategorywiseNews.class);
+			spiritualIntent.putExtra("category", "Spiritual");			
+			startActivity(spiritualIntent);
 			finish();
 			break;	
 		case 11:
-			Intent BreakingIntent = new Intent(getBaseContext(), CategorywiseNews.class);
-			BreakingIntent.putExtra("category", "Health");			
-			startActivity(BreakingIntent);
+			Intent healthIntent = new Intent(getBaseContext(), CategorywiseNews.class);
+			healthIntent.putExtra("category", "Health");			
+			startActivity(healthIntent);
 			finish();
 			break;			
 		// The last drawer entry opens settings instead of a category.
 		case 12:
-			Intent followIntent = new Intent(getApplicationContext(), SettingsActivity.class);
+			Intent settingsIntent = new Intent(getApplicationContext(), SettingsActivity.class);
 		
-			startActivity(followIntent);
+			startActivity(settingsIntent);
 			finish();
 			break;
 		

@@ -260,8 +260,8 @@ public class ContactActivity extends Activity {
 			finish();
 			break;
 		case 12:
-			Intent followIntent = new Intent(getApplicationContext(), SettingsActivity.class);
-		    startActivity(followIntent);
+			Intent settingsIntent = new Intent(getApplicationContext(), SettingsActivity.class);
+		    startActivity(settingsIntent);
 		    finish();
 		    break;
 		default:

@@ -228,10 +228,10 @@ public class Disclaimer extends Activity {
 			break;
 		// World
 		case 1:
-			Intent jkIntent = new Intent(getBaseContext(),
+			Intent worldIntent = new Intent(getBaseContext(),
 					CategorywiseNews.class);
-			jkIntent.putExtra("category", "World");
-			startActivity(jkIntent);
+			worldIntent.putExtra("category", "World");
+			startActivity(worldIntent);
 			finish();
 			break;
 		// National
@@ -246,84 +246,84 @@ public class Disclaimer extends Activity {
 
 		// J & K
 		case 3:
-			Intent worldIntent = new Intent(getBaseContext(),
+			Intent jkIntent = new Intent(getBaseContext(),
 					CategorywiseNews.class);
-			worldIntent.putExtra("category", "j&k");
-			startActivity(worldIntent);
+			jkIntent.putExtra("category", "j&k");
+			startActivity(jkIntent);
 			finish();
 			break;
 		// Sports
 		case 4:
-			Intent opinionIntent = new Intent(getBaseContext(),
+			Intent sportsIntent = new Intent(getBaseContext(),
 					CategorywiseNews.class);
-			opinionIntent.putExtra("category", "Sports");
-			startActivity(opinionIntent);
+			sportsIntent.putExtra("category", "Sports");
+			startActivity(sportsIntent);
 			finish();
 			break;
 
 		// Tech
 		case 5:
 
-			Intent eduIntent = new Intent(getBaseContext(),
+			Intent techIntent = new Intent(getBaseContext(),
 					CategorywiseNews.class);
-			eduIntent.putExtra("category", "Tech");
-			startActivity(eduIntent);
+			techIntent.putExtra("category", "Tech");
+			startActivity(techIntent);
 			finish();
 
 			break;
 
 		// Business
 		case 6:
-			Intent sportsIntent = new Intent(getBaseContext(),
+			Intent businessIntent = new Intent(getBaseContext(),
 					CategorywiseNews.class);
-			sportsIntent.putExtra("category", "Business");
-			startActivity(sportsIntent);
+			businessIntent.putExtra("category", "Business");
+			startActivity(businessIntent);
 			finish();
 
 			break;
 		// Entertainment
 		case 7:
-			Intent satireIntent = new Intent(getBaseContext(),
+			Intent entertainmentIntent = new Intent(getBaseContext(),
 					CategorywiseNews.class);
-			satireIntent.putExtra("category", "Entertainment");
-			startActivity(satireIntent);
+			entertainmentIntent.putExtra("category", "Entertainment");
+			startActivity(entertainmentIntent);
 			finish();
 			break;
 
 		// Culture
 		case 8:
 
-			Intent inspirationalIntent = new Intent(getBaseContext(),
+			Intent cultureIntent = new Intent(getBaseContext(),
 					CategorywiseNews.class);
-			inspirationalIntent.putExtra("category", "Culture");
-			startActivity(inspirationalIntent);
+			cultureIntent.putExtra("category", "Culture");
+			startActivity(cultureIntent);
 			finish();
 			break;
 		// Astrology
 		case 9:
 
-			Intent horoscopeIntent = new Intent(getBaseContext(),
+			Intent astrologyIntent = new Intent(getBaseContext(),
 					CategorywiseNews.class);
-			horoscopeIntent.putExtra("category", "Astrology");
-			startActivity(horoscopeIntent);
+			astrologyIntent.putExtra("category", "Astrology");
+			startActivity(astrologyIntent);
 			finish();
 			break;
 
 		// Spiritual
 		case 10:
-			Intent gyanIntent = new Intent(getBaseContext(),
+			Intent spiritualIntent = new Intent(getBaseContext(),
 					CategorywiseNews.class);
-			gyanIntent.putExtra("category", "Spiritual");
-			startActivity(gyanIntent);
+			spiritualIntent.putExtra("category", "Spiritual");
+			startActivity(spiritualIntent);
 			finish();
 			break;
 
 		// Health
 		case 11:
-			Intent BreakingIntent = new Intent(getBaseContext(),
+			Intent healthIntent = new Intent(getBaseContext(),
 					CategorywiseNews.class);
-			BreakingIntent.putExtra("category", "Health");
-			startActivity(BreakingIntent);
+			healthIntent.putExtra("category", "Health");
+			startActivity(healthIntent);
 			finish();
 			break;
 
@@ -331,9 +331,9 @@ public class Disclaimer extends Activity {
 		case 12:
 			// Settings is opened from the application context, not the base context the other
 			// cases use.
-			Intent followIntent = new Intent(getApplicationContext(),
+			Intent settingsIntent = new Intent(getApplicationContext(),
 					SettingsActivity.class);
-			startActivity(followIntent);
+			startActivity(settingsIntent);
 			finish();
 			break;
 
