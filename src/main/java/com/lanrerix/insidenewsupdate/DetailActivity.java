@@ -35,7 +35,7 @@ public class DetailActivity extends Activity {
 	 * entry at index i of each array belongs to the same news item. Every array must be at least
 	 * as long as arr_title_detail, because the page count comes from it.
 	 */
-	public static String[] arr_title_detail,arr_story_detail,arr_id_detail,arr_date_detail,arr_loc_detail,frst_news_pic;
+	public static String[] arr_title_detail,arr_story_detail,arr_id_detail,arr_date_detail,arr_loc_detail,arr_img_detail;
 	public static String pos;
 	
 	//For Placeholder fragments
@@ -77,7 +77,7 @@ public class DetailActivity extends Activity {
 		arr_story_detail = it_getDetail.getStringArrayExtra("arr_story");
 		arr_date_detail = it_getDetail.getStringArrayExtra("arr_date");
 		arr_loc_detail = it_getDetail.getStringArrayExtra("arr_location");
-		frst_news_pic = it_getDetail.getStringArrayExtra("arr_img");
+		arr_img_detail = it_getDetail.getStringArrayExtra("arr_img");
 		
 		// The position arrives as a String. It must hold a decimal integer, since Integer.parseInt
 		// throws NumberFormatException on null or non-numeric text.
@@ -197,13 +197,13 @@ public class DetailActivity extends Activity {
 			// "null", "gallery.jpg" and "" mean there is no picture, and the logo is shown
 			// instead. matches() needs a whole-string regex match, so the '.' in "gallery.jpg"
 			// stands for any character.
-			String picName = frst_news_pic[getArguments().getInt(ARG_SECTION_NUMBER)-1];
+			String picName = arr_img_detail[getArguments().getInt(ARG_SECTION_NUMBER)-1];
 			if (!picName.matches("null") && !picName.matches("gallery.jpg") && !picName.matches("")){
 				//Getting URL into Proper format
 				picName = ("http://portal.example/Banner-Pics/" + picName).replaceAll("\\s", "%20");
 				// picName is now the full banner URL with every whitespace character replaced by
 				// %20, e.g. "a b.jpg" becomes ".../Banner-Pics/a%20b.jpg".
-				imageLoader.DisplayImage(picName.toString(), 0, img_detail);
+				imageLoader.DisplayImage(picName, 0, img_detail);
 
 			}
 			else{
