@@ -112,8 +112,8 @@ public class CategorywiseNews extends Activity {
 		TextView tv_cat_head = (TextView)findViewById(R.id.category_news_heading);
 		tv_cat_head.setText(category.toUpperCase() + " NEWS");
 		
-		LinearLayout ll_world_frst = (LinearLayout)findViewById(R.id.ll_frst_news_category);
-		ll_world_frst.setOnClickListener(new View.OnClickListener() {
+		LinearLayout ll_frst_news = (LinearLayout)findViewById(R.id.ll_frst_news_category);
+		ll_frst_news.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View view) {
@@ -370,7 +370,7 @@ public class CategorywiseNews extends Activity {
 		 */
 		public class AddCategoryNewsData extends AsyncTask<String,String,String>
 		{
-			String z = "";
+			String message = "";
 			Boolean isSuccess = false;
 	        
 			@Override
@@ -461,7 +461,7 @@ public class CategorywiseNews extends Activity {
 			    	
 			        if (con == null)
 			        {
-			            z = "Error in connection with SQL server";
+			            message = "Error in connection with SQL server";
 			        }
 			        else
 			        {
@@ -528,8 +528,7 @@ public class CategorywiseNews extends Activity {
 							// shaped like "YYYY-MM-DD hh:mm:ss" shows as "YYYY-MM-DD". A null or
 							// shorter value throws into the catch, and the whole load then counts
 							// as failed.
-							String aaa = news_date_Category.get(i).substring(0, 10);
-							d_news_Category[i] = aaa;
+							d_news_Category[i] = news_date_Category.get(i).substring(0, 10);
 							
 						}
 						loc_news_Category = new String[news_location_Category.size()];
@@ -553,13 +552,13 @@ public class CategorywiseNews extends Activity {
 				        {
 				        	// onPostExecute never reads the returned text; only isSuccess drives
 				        	// the UI.
-				        	z = "Login successfull";
+				        	message = "Login successfull";
 				          
 				            isSuccess=true;
 				        }
 				        else
 				        {
-				        	z = "Invalid Credentials";
+				        	message = "Invalid Credentials";
 				            isSuccess = false;
 				        }
 				        
@@ -568,7 +567,7 @@ public class CategorywiseNews extends Activity {
 			    catch (Exception ex)
 			    {
 			        isSuccess = false;
-			        z = "Exceptions";
+			        message = "Exceptions";
 			    }
 			    finally
 			    {
@@ -576,7 +575,7 @@ public class CategorywiseNews extends Activity {
 			        try { if (con != null) con.close(); } catch (Exception ex) { }
 			    }
 			    
-			    return z;
+			    return message;
 		}
 		
 }
@@ -587,7 +586,7 @@ public class CategorywiseNews extends Activity {
  */
 public class AddMoreCategoryNewsData extends AsyncTask<String,String,String>
 {
-	String z = "";
+	String message = "";
 	Boolean isSuccess = false;
     
 	@Override
@@ -642,7 +641,7 @@ public class AddMoreCategoryNewsData extends AsyncTask<String,String,String>
 	    	
 	        if (con == null)
 	        {
-	            z = "Error in connection with SQL server";
+	            message = "Error in connection with SQL server";
 	        }
 	        else
 	        {
@@ -705,8 +704,7 @@ public class AddMoreCategoryNewsData extends AsyncTask<String,String,String>
 				d_news_Category = new String[news_date_Category.size()];
 				for(int i=0;i<news_date_Category.size();i++)
 				{
-					String aaa = news_date_Category.get(i).substring(0, 10);
-					d_news_Category[i] = aaa;
+					d_news_Category[i] = news_date_Category.get(i).substring(0, 10);
 					
 				}
 				loc_news_Category = new String[news_location_Category.size()];
@@ -719,13 +717,13 @@ public class AddMoreCategoryNewsData extends AsyncTask<String,String,String>
 		    
 		        if(id_CategoryList.size()!=0)
 		        {
-		        	z = "Login successfull";
+		        	message = "Login successfull";
 		          
 		            isSuccess=true;
 		        }
 		        else
 		        {
-		        	z = "Invalid Credentials";
+		        	message = "Invalid Credentials";
 		            isSuccess = false;
 		        }
 		        
@@ -734,14 +732,14 @@ public class AddMoreCategoryNewsData extends AsyncTask<String,String,String>
 	    catch (Exception ex)
 	    {
 	        isSuccess = false;
-	        z = "Exceptions";
+	        message = "Exceptions";
 	    }
 	    finally
 	    {
 	        try { if (con != null) con.close(); } catch (Exception ex) { }
 	    }
 	    
-	    return z;
+	    return message;
 }
 
 }
