@@ -23,19 +23,19 @@ public class LazyAdapter extends BaseAdapter {
     String[] regstate;
     private Context activity;
     private String[] img_url;
-    private String[] data_c_name;
-    private String[] data_id,date,cat;
+    private String[] data_title;
+    private String[] data_id,date,location;
     private static LayoutInflater inflater=null;
     public ImageLoader imageLoader; 
     
 	
-    public LazyAdapter(Context a, String[] d,String[] id,String[] c_name, String[] news_date, String[] news_cat) {
-        activity = a;
-        img_url=d;
+    public LazyAdapter(Context context, String[] img,String[] id,String[] title, String[] news_date, String[] news_location) {
+        activity = context;
+        img_url=img;
         data_id=id;
-        data_c_name=c_name;
+        data_title=title;
         date =news_date;
-        cat=news_cat;
+        location=news_location;
         inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         imageLoader=new ImageLoader(activity.getApplicationContext());
     }
@@ -58,23 +58,23 @@ public class LazyAdapter extends BaseAdapter {
          image_listing=(ImageView)vi.findViewById(R.id.img_listing); // thumb image
          TextView text_id = (TextView)vi.findViewById(R.id.tv_listID);
          TextView text_date_cat = (TextView)vi.findViewById(R.id.tv_date_cat);
-         JustifyTextView text_cmp_name = (JustifyTextView)vi.findViewById(R.id.tv_cmpny_name);
+         JustifyTextView text_title = (JustifyTextView)vi.findViewById(R.id.tv_cmpny_name);
          
-        String ur=img_url[position+1];
+        String url=img_url[position+1];
         // matches() tests the whole string as a regex, so the dot in "gallery.jpg" matches any
         // character. The literal "null", that name and the empty string all fall back to the logo.
-        if(ur.matches("null") || ur.matches("gallery.jpg") || ur.matches("")){
+        if(url.matches("null") || url.matches("gallery.jpg") || url.matches("")){
         	image_listing.setBackgroundResource(R.drawable.logo);
         }else{
-        	ur="http://portal.example/Banner-Pics/"+img_url[position+1];
+        	url="http://portal.example/Banner-Pics/"+img_url[position+1];
         	// Whitespace is encoded for the URL, so "a b.jpg" becomes "a%20b.jpg".
-        	ur=ur.replaceAll("\\s","%20");
-        	imageLoader.DisplayImage(ur, 0, image_listing);
+        	url=url.replaceAll("\\s","%20");
+        	imageLoader.DisplayImage(url, 0, image_listing);
         }
         text_id.setText(data_id[position+1]);
-        // The date and category strings are parsed as HTML, with the category shown in red.
-        text_date_cat.setText(Html.fromHtml(date[position+1]+"|<font color = red>"+cat[position+1]+"</font>"));
-        text_cmp_name.setText(Html.fromHtml(data_c_name[position+1]));
+        // The date and location strings are parsed as HTML, with the location shown in red.
+        text_date_cat.setText(Html.fromHtml(date[position+1]+"|<font color = red>"+location[position+1]+"</font>"));
+        text_title.setText(Html.fromHtml(data_title[position+1]));
         return vi;
     }
 }
